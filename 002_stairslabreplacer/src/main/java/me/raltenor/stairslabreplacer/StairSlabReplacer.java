@@ -177,6 +177,7 @@ public class StairSlabReplacer extends JavaPlugin implements CommandExecutor, Li
                         for (EnumStairsSlabs typeStairSlab : EnumStairsSlabs.values()) {
                             if (b.getTypeId() == typeStairSlab.getMatSlab()) {
                                 blocksList.add(b);
+                                break;
                             }
                         }
                     } else {

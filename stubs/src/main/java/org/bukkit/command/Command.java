@@ -1,0 +1,15 @@
+// Stand-in for the Bukkit API (no registry here serves it): only what the plug-in and the stand-in server call.
+package org.bukkit.command;
+
+public class Command {
+
+	private final String name;
+
+	public Command(String name) {
+		this.name = name;
+	}
+
+	public String getName() {
+		return this.name;
+	}
+}

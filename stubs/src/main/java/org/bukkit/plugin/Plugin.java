@@ -1,0 +1,9 @@
+// Stand-in for the Bukkit API (no registry here serves it): only what the plug-in and the stand-in server call.
+package org.bukkit.plugin;
+
+import org.bukkit.Server;
+
+public interface Plugin {
+
+	Server getServer();
+}
