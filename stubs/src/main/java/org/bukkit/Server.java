@@ -122,8 +122,6 @@ public class Server {
 		for(BukkitTask task : new ArrayList<BukkitTask>(this.tasks)) {
 			task.tick(this.currentTick);
 		}
-		for(int i = this.tasks.size() - 1; i >= 0; i--) {
-			if(this.tasks.get(i).isCancelled()) this.tasks.remove(i);
-		}
+		this.tasks.removeIf(BukkitTask::isCancelled);
 	}
 }
