@@ -107,8 +107,8 @@ public class StairSlabReplacer extends JavaPlugin implements CommandExecutor, Li
 		Player p = (Player) e.getWhoClicked();
 		ItemStack stack = e.getCurrentItem();
 		// Empty slots and unnamed items are ignored, because every menu choice is identified by
-		// its display name.
-		if(e.getInventory().getTitle() == null || stack == null || !stack.hasItemMeta() || !stack.getItemMeta().hasDisplayName()) return;
+		// its display name; so are clicks in the player's own inventory below the menu.
+		if(e.getInventory().getTitle() == null || stack == null || !stack.hasItemMeta() || !stack.getItemMeta().hasDisplayName() || e.getRawSlot() >= e.getInventory().getSize()) return;
 		if(e.getInventory().getTitle().equalsIgnoreCase("Select from")) {
 			e.setCancelled(true);
 			EnumStairsSlabs fromType = null;

@@ -165,6 +165,25 @@ public class StairSlabReplacerTest {
 	}
 	
 	/**
+	 * A named item clicked in the player's own inventory, below a menu, is no choice in it.
+	 */
+	@Test
+	public void ownInventoryClickIsNoChoice() {
+		Block oak = set(0, 0, 0, Material.WOOD_STAIRS, 0);
+		Block cobble = set(1, 0, 0, Material.COBBLESTONE_STAIRS, 0);
+		openMenu(oak, cobble);
+		this.server.clickSlot(0);
+		this.server.clickSlot(27);
+		assertEquals("Select from", top().getTitle());
+		this.server.clickSlot(0);
+		this.server.clickSlot(27);
+		assertEquals("Select to", top().getTitle());
+		this.server.clickSlot(2);
+		assertBlock(oak, Material.BRICK_STAIRS, 0);
+		assertBlock(cobble, Material.COBBLESTONE_STAIRS, 0);
+	}
+	
+	/**
 	 * With a source type, only its stairs and its slabs of either half are taken.
 	 */
 	@Test

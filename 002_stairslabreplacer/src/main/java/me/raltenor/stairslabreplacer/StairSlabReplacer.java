@@ -75,13 +75,13 @@ public class StairSlabReplacer extends JavaPlugin implements CommandExecutor, Li
     @EventHandler
     public void on(PlayerInteractEvent e) {
         Player p = e.getPlayer();
-        if (!p.hasPermission("ssr.admin")) {
-            p.sendMessage("§cYou dont have permission");
-            return;
-        }
         // The wand is recognised only by display name, so any item named "§eSSR-Wand" acts as one.
         if (p.getItemInHand() != null && p.getItemInHand().hasItemMeta() && p.getItemInHand().getItemMeta().hasDisplayName() &&
                 p.getItemInHand().getItemMeta().getDisplayName().equalsIgnoreCase("§eSSR-Wand")) {
+            if (!p.hasPermission("ssr.admin")) {
+                p.sendMessage("§cYou dont have permission");
+                return;
+            }
             // Cancelling keeps the wand's normal click effect from happening on the selected
             // block.
             e.setCancelled(true);
@@ -112,13 +112,15 @@ public class StairSlabReplacer extends JavaPlugin implements CommandExecutor, Li
     @EventHandler
     public void on(InventoryClickEvent e) {
         final Player p = (Player) e.getWhoClicked();
-        if (!p.hasPermission("ssr.admin")) {
+        ItemStack stack = e.getCurrentItem();
+        if (e.getInventory().getTitle() == null) return;
+        // Only the plug-in's own menus are refused to a player without the permission.
+        if (!p.hasPermission("ssr.admin") && e.getInventory().getTitle().matches("(?i)Select (how|from|to)")) {
             p.sendMessage("§cYou dont have permission");
             return;
         }
-        ItemStack stack = e.getCurrentItem();
-        if (e.getInventory().getTitle() == null) return;
-        if (stack == null || !stack.hasItemMeta() || !stack.getItemMeta().hasDisplayName()) return;
+        // Clicks in the player's own inventory below the menu are no menu choice.
+        if (stack == null || !stack.hasItemMeta() || !stack.getItemMeta().hasDisplayName() || e.getRawSlot() >= e.getInventory().getSize()) return;
         // The three menus are recognised only by title. The flow is "Select how", then "Select
         // from", then "Select to". These strings must match the titles used when the menus are
         // created.

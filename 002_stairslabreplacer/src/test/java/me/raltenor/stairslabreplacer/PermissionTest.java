@@ -30,6 +30,7 @@ public class PermissionTest {
 
     @Test
     public void cornersNeedPermission() {
+        server.click(false, server.getWorld().getBlockAt(0, 0, 0));
         player.getInventory().setItem(0, new ItemBuilder(Material.DIAMOND_HOE).name("§eSSR-Wand").build());
         server.click(false, server.getWorld().getBlockAt(0, 0, 0));
         server.click(true, server.getWorld().getBlockAt(1, 0, 0));
@@ -42,6 +43,8 @@ public class PermissionTest {
 
     @Test
     public void menuClickNeedsPermission() {
+        player.openInventory(Bukkit.createInventory(null, InventoryType.CHEST, "Chest"));
+        server.clickSlot(0);
         Inventory how = Bukkit.createInventory(null, InventoryType.HOPPER, "Select how");
         how.setItem(0, new ItemBuilder(Material.INK_SACK).durability(2).name("§aSync").build());
         player.openInventory(how);

@@ -17,6 +17,10 @@ public class Inventory {
 		return this.title;
 	}
 
+	public int getSize() {
+		return this.items.length;
+	}
+
 	public ItemStack getItem(int slot) {
 		return this.items[slot];
 	}

@@ -7,7 +7,7 @@ import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 
 /**
- * A click on a slot of the inventory that the player has open.
+ * A click on a slot of the inventory that the player has open; the slots past its own are the player's inventory.
  */
 public class InventoryClickEvent {
 
@@ -32,8 +32,13 @@ public class InventoryClickEvent {
 		return this.view.getTopInventory();
 	}
 
+	public int getRawSlot() {
+		return this.slot;
+	}
+
 	public ItemStack getCurrentItem() {
-		return this.view.getTopInventory().getItem(this.slot);
+		int size = this.view.getTopInventory().getSize();
+		return this.slot < size ? this.view.getTopInventory().getItem(this.slot) : getWhoClicked().getInventory().getItem(this.slot - size);
 	}
 
 	public void setCancelled(boolean cancelled) {
