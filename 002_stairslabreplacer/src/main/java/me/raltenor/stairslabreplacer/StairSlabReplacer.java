@@ -2,7 +2,6 @@ package me.raltenor.stairslabreplacer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -159,9 +158,7 @@ public class StairSlabReplacer extends JavaPlugin implements CommandExecutor, Li
             from.remove(p);
             Cuboid c = new Cuboid(selectManager.getPos1(p), selectManager.getPos2(p));
             final List<Block> blocksList = new ArrayList<>();
-            Iterator<Block> blockIterator = c.getBlocks().iterator();
-            while (blockIterator.hasNext()) {
-                Block b = blockIterator.next();
+            for (Block b : c.getBlocks()) {
                 // Stairs are recognised by material name, so any material containing "STAIR"
                 // counts, even one not listed in EnumStairsSlabs.
                 if (b.getType().toString().contains("STAIR")) {
