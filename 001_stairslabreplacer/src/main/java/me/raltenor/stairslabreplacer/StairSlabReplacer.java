@@ -60,9 +60,7 @@ public class StairSlabReplacer extends JavaPlugin implements CommandExecutor, Li
 				return true;
 			}
 			if(cmd.getName().equalsIgnoreCase("ssr")) {
-				p.getInventory().addItem(new ItemStack[] {
-					new ItemBuilder(Material.DIAMOND_HOE).name("§eSSR-Wand").build()
-				});
+				p.getInventory().addItem(new ItemBuilder(Material.DIAMOND_HOE).name("§eSSR-Wand").build());
 				p.sendMessage("§cLeft click: select pos #1; Right click: select pos #2; Sneak click: replace them");
 			}
 		} else {
@@ -192,32 +190,22 @@ public class StairSlabReplacer extends JavaPlugin implements CommandExecutor, Li
 			// STONE has no stair material, so a barrier stands in for it here. Its item name is
 			// still the enum name, so clicks on it still match.
 			if(stairSlabType.getMatStair() != null) {
-				inv.addItem(new ItemStack[] {
-					new ItemBuilder(stairSlabType.getMatStair()).name(stairSlabType.name()).build()
-				});
+				inv.addItem(new ItemBuilder(stairSlabType.getMatStair()).name(stairSlabType.name()).build());
 			} else {
-				inv.addItem(new ItemStack[] {
-					new ItemBuilder(Material.BARRIER).name(stairSlabType.name()).build()
-				});
+				inv.addItem(new ItemBuilder(Material.BARRIER).name(stairSlabType.name()).build());
 			}
 		}
 		// Added after the fourteen types. It still fits in the 27 slots of a chest.
-		inv.addItem(new ItemStack[] {
-			new ItemBuilder(Material.GREEN_RECORD).name("ALL").build()		
-		});
+		inv.addItem(new ItemBuilder(Material.GREEN_RECORD).name("ALL").build());
 		p.openInventory(inv);
 	}
 	private void openToInv(Player p) {
 		Inventory inv = Bukkit.createInventory(null, InventoryType.CHEST, "Select to");
 		for(EnumStairsSlabs stairSlabType : EnumStairsSlabs.values()) {
 			if(stairSlabType.getMatStair() != null) {
-				inv.addItem(new ItemStack[] {
-					new ItemBuilder(stairSlabType.getMatStair()).name(stairSlabType.name()).build()
-				});
+				inv.addItem(new ItemBuilder(stairSlabType.getMatStair()).name(stairSlabType.name()).build());
 			} else {
-				inv.addItem(new ItemStack[] {
-					new ItemBuilder(Material.STONE).name(stairSlabType.name()).build()
-				});
+				inv.addItem(new ItemBuilder(Material.STONE).name(stairSlabType.name()).build());
 			}
 		}
 		p.openInventory(inv);
