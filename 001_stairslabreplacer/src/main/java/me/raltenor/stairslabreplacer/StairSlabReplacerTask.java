@@ -51,12 +51,12 @@ public class StairSlabReplacerTask {
 					boolean top = false;
 					if(this.fromType == null) {
 						for(EnumStairsSlabs types : EnumStairsSlabs.values()) {
-							if(toReplace.getData() == (byte) types.getSubTop()) top = true;
+							if(toReplace.getData() == types.getSubTop()) top = true;
 						}
 					} else {
-						if(toReplace.getData() == (byte) fromType.getSubTop()) top = true;
+						if(toReplace.getData() == fromType.getSubTop()) top = true;
 					}
-					toReplace.setTypeId((this.toType.getMatSlab()));
+					toReplace.setTypeId(this.toType.getMatSlab());
 					if(top) {
 						toReplace.setData((byte) this.toType.getSubTop());
 					} else {
@@ -96,12 +96,12 @@ public class StairSlabReplacerTask {
 						boolean top = false;
 						if(fromType == null) {
 							for(EnumStairsSlabs types : EnumStairsSlabs.values()) {
-								if(toReplace.getData() == (byte) types.getSubTop()) top = true;
+								if(toReplace.getData() == types.getSubTop()) top = true;
 							}
 						} else {
-							if(toReplace.getData() == (byte) fromType.getSubTop()) top = true;
+							if(toReplace.getData() == fromType.getSubTop()) top = true;
 						}
-						toReplace.setTypeId((toType.getMatSlab()));
+						toReplace.setTypeId(toType.getMatSlab());
 						if(top) {
 							toReplace.setData((byte) toType.getSubTop());
 						} else {
