@@ -153,8 +153,8 @@ public class StairSlabReplacer extends JavaPlugin implements CommandExecutor, Li
 					if(fromType == null) {
 						// With no source type, a slab matches on type id alone, whatever its data
 						// value.
-						for(EnumStairsSlabs typeStairSlab : EnumStairsSlabs.values()) {
-							if(b.getTypeId() == typeStairSlab.getMatSlab()) {
+						for(EnumStairsSlabs stairSlabType : EnumStairsSlabs.values()) {
+							if(b.getTypeId() == stairSlabType.getMatSlab()) {
 								blocksList.add(b);
 								break;
 							}

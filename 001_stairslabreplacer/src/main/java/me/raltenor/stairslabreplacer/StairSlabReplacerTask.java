@@ -23,10 +23,10 @@ public class StairSlabReplacerTask {
 	private int blocksToReplace;
 	private ReplaceType replaceType;
 	
-	public StairSlabReplacerTask(Plugin plugin, Player p, List<Block> stairList, EnumStairsSlabs fromType, EnumStairsSlabs toType, ReplaceType replaceType) {
+	public StairSlabReplacerTask(Plugin plugin, Player p, List<Block> replaceList, EnumStairsSlabs fromType, EnumStairsSlabs toType, ReplaceType replaceType) {
 		this.plugin = plugin;
 		this.p = p;
-		this.replaceList = stairList;
+		this.replaceList = replaceList;
 		this.toType = toType;
 		this.fromType = fromType;
 		this.blocksToReplace = this.replaceList.size();
@@ -50,8 +50,8 @@ public class StairSlabReplacerTask {
 					// "ALL", it counts if its data equals any entry's subTop.
 					boolean top = false;
 					if(this.fromType == null) {
-						for(EnumStairsSlabs types : EnumStairsSlabs.values()) {
-							if(toReplace.getData() == types.getSubTop()) top = true;
+						for(EnumStairsSlabs stairSlabType : EnumStairsSlabs.values()) {
+							if(toReplace.getData() == stairSlabType.getSubTop()) top = true;
 						}
 					} else {
 						if(toReplace.getData() == fromType.getSubTop()) top = true;
@@ -95,8 +95,8 @@ public class StairSlabReplacerTask {
 					} else {
 						boolean top = false;
 						if(fromType == null) {
-							for(EnumStairsSlabs types : EnumStairsSlabs.values()) {
-								if(toReplace.getData() == types.getSubTop()) top = true;
+							for(EnumStairsSlabs stairSlabType : EnumStairsSlabs.values()) {
+								if(toReplace.getData() == stairSlabType.getSubTop()) top = true;
 							}
 						} else {
 							if(toReplace.getData() == fromType.getSubTop()) top = true;

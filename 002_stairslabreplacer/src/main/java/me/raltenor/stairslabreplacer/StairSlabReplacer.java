@@ -173,8 +173,8 @@ public class StairSlabReplacer extends JavaPlugin implements CommandExecutor, Li
                     if (fromType == null) {
                         // With "ALL", any block whose id equals one of the types' slab ids is
                         // taken, whatever its data value.
-                        for (EnumStairsSlabs typeStairSlab : EnumStairsSlabs.values()) {
-                            if (b.getTypeId() == typeStairSlab.getMatSlab()) {
+                        for (EnumStairsSlabs stairSlabType : EnumStairsSlabs.values()) {
+                            if (b.getTypeId() == stairSlabType.getMatSlab()) {
                                 blocksList.add(b);
                                 break;
                             }
