@@ -44,7 +44,7 @@ public enum EnumStairsSlabs {
 		return this.matStair;
 	}
 	
-	public int getMatSlab() {
+	public int getSlabID() {
 		return this.slabID;
 	}
 	

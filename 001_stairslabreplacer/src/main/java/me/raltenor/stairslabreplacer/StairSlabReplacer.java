@@ -154,7 +154,7 @@ public class StairSlabReplacer extends JavaPlugin implements CommandExecutor, Li
 						// With no source type, a slab matches on type id alone, whatever its data
 						// value.
 						for(EnumStairsSlabs stairSlabType : EnumStairsSlabs.values()) {
-							if(b.getTypeId() == stairSlabType.getMatSlab()) {
+							if(b.getTypeId() == stairSlabType.getSlabID()) {
 								blocksList.add(b);
 								break;
 							}
@@ -162,7 +162,7 @@ public class StairSlabReplacer extends JavaPlugin implements CommandExecutor, Li
 					} else {
 						// A specific source type must match the slab id and either its top or its
 						// bottom data value.
-						if(b.getTypeId() == fromType.getMatSlab() && (b.getData() == fromType.getSubBot() || b.getData() == fromType.getSubTop())) {
+						if(b.getTypeId() == fromType.getSlabID() && (b.getData() == fromType.getSubBot() || b.getData() == fromType.getSubTop())) {
 							blocksList.add(b);
 						}
 					}

@@ -56,7 +56,7 @@ public class StairSlabReplacerTask {
 					} else {
 						if(toReplace.getData() == fromType.getSubTop()) top = true;
 					}
-					toReplace.setTypeId(this.toType.getMatSlab());
+					toReplace.setTypeId(this.toType.getSlabID());
 					if(top) {
 						toReplace.setData((byte) this.toType.getSubTop());
 					} else {
@@ -101,7 +101,7 @@ public class StairSlabReplacerTask {
 						} else {
 							if(toReplace.getData() == fromType.getSubTop()) top = true;
 						}
-						toReplace.setTypeId(toType.getMatSlab());
+						toReplace.setTypeId(toType.getSlabID());
 						if(top) {
 							toReplace.setData((byte) toType.getSubTop());
 						} else {

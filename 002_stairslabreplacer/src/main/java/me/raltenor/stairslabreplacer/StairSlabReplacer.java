@@ -174,7 +174,7 @@ public class StairSlabReplacer extends JavaPlugin implements CommandExecutor, Li
                         // With "ALL", any block whose id equals one of the types' slab ids is
                         // taken, whatever its data value.
                         for (EnumStairsSlabs stairSlabType : EnumStairsSlabs.values()) {
-                            if (b.getTypeId() == stairSlabType.getMatSlab()) {
+                            if (b.getTypeId() == stairSlabType.getSlabID()) {
                                 blocksList.add(b);
                                 break;
                             }
@@ -182,7 +182,7 @@ public class StairSlabReplacer extends JavaPlugin implements CommandExecutor, Li
                     } else {
                         // A slab type is told apart by its data value as well as its id: only the
                         // bottom and top variants of the chosen type match.
-                        if (b.getTypeId() == fromType.getMatSlab() && (b.getData() == fromType.getSubBot() || b.getData() == fromType.getSubTop())) {
+                        if (b.getTypeId() == fromType.getSlabID() && (b.getData() == fromType.getSubBot() || b.getData() == fromType.getSubTop())) {
                             blocksList.add(b);
                         }
                     }
