@@ -35,7 +35,7 @@ public class StairSlabReplacer extends JavaPlugin implements CommandExecutor, Li
 	private Map<Player, EnumStairsSlabs> from;
 	private Map<Player, ReplaceType> howTo;
 	
-	public static enum ReplaceType {
+	public enum ReplaceType {
 		SYNC, ASYNC;
 	}
 	
